@@ -183,7 +183,7 @@ public class WorldLawsData extends SavedData {
         playerJump = 1.0;
         playerSpeed = 1.0;
         playerHealth = 1.0;
-        hungerSpeed = 1.0;
+        hungerSpeed = 5.0;
         flight = false;
         fallDamage = true;
         immortal = false;
