@@ -7,8 +7,6 @@ import com.pelrofen.lawoftheworld.data.WorldLawsData;
 import com.pelrofen.lawoftheworld.network.ClientLawsCache;
 
 import java.io.DataOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -30,22 +28,13 @@ class SavedLawsTest extends GameTest {
 
     @Test
     void everyLawSavedWithTheWorldLoadsBackAfterARestart() throws Exception {
-        int n = 0;
-        for (Field f : WorldLawsData.class.getFields()) {
-            if (Modifier.isStatic(f.getModifiers())) continue;
-            n++;
-            if (f.getType() == double.class) f.setDouble(laws, 2.0 + n / 10.0);
-            else if (f.getType() == int.class) f.setInt(laws, 100 + n);
-            else f.setBoolean(laws, !f.getBoolean(laws));
-        }
+        changeEveryLaw(laws);
         laws.m_77760_(true);
         server.save();
 
         WorldLawsData loaded = WorldLawsData.get(new MinecraftServer(world).overworld());
         assertNotSame(laws, loaded);
-        for (Field f : WorldLawsData.class.getFields()) {
-            if (!Modifier.isStatic(f.getModifiers())) assertEquals(f.get(laws), f.get(loaded), f.getName());
-        }
+        assertSameLaws(laws, loaded);
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.pelrofen.lawoftheworld.gui.Lang;
 import com.pelrofen.lawoftheworld.network.ClientLawsCache;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -132,8 +131,7 @@ class ResourceAndChaosLawsTest extends GameTest {
             return;
         }
         assertTrue(player.messages.get(0).getString().contains(Lang.t("chaos.applied")));
-        for (Field f : WorldLawsData.class.getFields()) {
-            if (Modifier.isStatic(f.getModifiers())) continue;
+        for (Field f : lawFields()) {
             if (f.getType() != double.class) {
                 assertEquals(f.get(before), f.get(laws), f.getName());
                 continue;

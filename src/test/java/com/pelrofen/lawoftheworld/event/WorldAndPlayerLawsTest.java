@@ -76,13 +76,18 @@ class WorldAndPlayerLawsTest extends GameTest {
         laws.playerRegen = 3.0;
         laws.hungerSpeed = 10.0;
         player.m_21153_(10);
-        tick(40);
+        for (int i = 0; i < 40 && player.m_21223_() == 10; i++) server.tick();
         assertEquals(12.0, player.m_21223_());
-        assertEquals(0.05, player.m_36324_().exhaustion, 1e-6);
+        float exhaustion = player.m_36324_().exhaustion;
+        tick(39);
+        assertEquals(12.0, player.m_21223_());
+        server.tick();
+        assertEquals(14.0, player.m_21223_());
+        assertEquals(exhaustion + 0.05, player.m_36324_().exhaustion, 1e-6);
 
         player.m_36324_().foodLevel = 0;
         tick(40);
-        assertEquals(12.0, player.m_21223_());
+        assertEquals(14.0, player.m_21223_());
     }
 
     @Test

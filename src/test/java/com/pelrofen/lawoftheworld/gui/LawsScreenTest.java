@@ -167,12 +167,12 @@ class LawsScreenTest extends GameTest {
     }
 
     @Test
-    void applySendsTheLawsAndItsLabelReturnsOnARenderSecondsLater() throws InterruptedException {
+    void applySendsTheLawsAndItsLabelReturnsOnARenderSecondsLater() throws Exception {
         open(1);
-        click(245, 85);
+        changeEveryLaw(shown());
         Button apply = click(327, 445);
-        assertEquals(2.0, laws.playerHealth);
-        assertEquals(2.0, ClientLawsCache.get().playerHealth);
+        assertSameLaws(shown(), laws);
+        assertSameLaws(laws, ClientLawsCache.get());
         assertNotSame(laws, ClientLawsCache.get());
         assertEquals("§a" + Lang.t("applied"), apply.message.getString());
 
