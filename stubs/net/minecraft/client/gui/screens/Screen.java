@@ -12,13 +12,12 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
-    public final Component title;
     public Font f_96547_;
     public int f_96543_;
     public int f_96544_;
     private final List<AbstractWidget> widgets = new ArrayList<>();
 
-    protected Screen(Component title) { this.title = title; }
+    protected Screen(Component title) {}
 
     /** Host side, as Minecraft.setScreen does it: the screen takes the window's size and builds itself. */
     public void init(Minecraft minecraft, int width, int height) {
