@@ -2,17 +2,13 @@
 // constructs its @Mod class, attaches its @Mod.EventBusSubscriber classes and posts the setup events.
 package net.minecraftforge.fml;
 
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -48,14 +44,8 @@ public class ModLoader {
         if (!id.find()) return;
         String modId = id.group(1);
 
-        // The classes beside the mods.toml: those of the same folder or jar.
-        URI uri = toml.toURI();
-        if (uri.getScheme().equals("jar")) {
-            try {
-                FileSystems.newFileSystem(uri, Map.of());
-            } catch (FileSystemAlreadyExistsException ignored) {}
-        }
-        Path root = Path.of(uri).getParent().getParent();
+        // The classes beside the mods.toml: those of the same class folder.
+        Path root = Path.of(toml.toURI()).getParent().getParent();
         List<Class<?>> classes = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
