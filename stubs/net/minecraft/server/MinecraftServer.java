@@ -3,8 +3,12 @@
 package net.minecraft.server;
 
 import java.nio.file.Path;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+
+import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceKey;
@@ -18,6 +22,9 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 public class MinecraftServer {
     private final Path worldFolder;
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    /** Host side: the names of the operators. */
+    public final Set<String> ops = new HashSet<>();
+    private String owner;
 
     /** Host side: a server on this world folder, with its overworld. */
     public MinecraftServer(Path worldFolder) {
@@ -34,11 +41,15 @@ public class MinecraftServer {
 
     public ServerLevel overworld() { return levels.get(Level.f_46428_); }
 
+    /** The first player who logs in is the owner who opened this single-player world. */
+    public boolean m_7779_(GameProfile profile) { return profile.name().equals(owner); }
+
     /**
      * Host side: a player joins the overworld and becomes the in-process client's player, on a
      * client-side level; then PlayerLoggedInEvent is posted.
      */
     public ServerPlayer login(String name) {
+        if (owner == null) owner = name;
         ServerPlayer player = new ServerPlayer(overworld(), name);
         overworld().m_7967_(player);
         Minecraft client = Minecraft.m_91087_();

@@ -26,6 +26,8 @@ public class LivingEntity extends Entity {
     public final List<MobEffectInstance> effects = new ArrayList<>();
     public LivingEntity lastHurtByMob;
     public boolean fallFlying;
+    /** Host side: the item in the main hand. */
+    public ItemStack mainHand = ItemStack.EMPTY;
     private float health;
 
     public LivingEntity(Level level, double maxHealth, double movementSpeed) {
@@ -65,7 +67,7 @@ public class LivingEntity extends Entity {
 
     public boolean m_7292_(MobEffectInstance effect) { return effects.add(effect); }
 
-    public ItemStack m_21205_() { return ItemStack.EMPTY; }
+    public ItemStack m_21205_() { return mainHand; }
 
     /** LivingAttackEvent, then LivingHurtEvent; either cancelled means no damage. */
     public boolean m_6469_(DamageSource source, float amount) {

@@ -39,14 +39,17 @@ public class Level implements LevelAccessor {
 
     public DamageSources m_269111_() { return damageSources; }
 
-    /** The nearest living player within the distance. */
-    public Player m_45930_(Entity entity, double distance) {
+    /** The nearest player within the distance from (x, y, z), never a spectator, nor a creative player when asked. */
+    public Player m_45924_(double x, double y, double z, double distance, boolean notCreative) {
         Player nearest = null;
         double best = distance * distance;
         for (Entity e : entities) {
-            if (e instanceof Player player && player.m_6084_() && player.m_20280_(entity) < best) {
-                nearest = player;
-                best = player.m_20280_(entity);
+            if (e instanceof Player player && !player.m_5833_() && !(notCreative && player.m_7500_())) {
+                double dx = x - player.x, dy = y - player.y, dz = z - player.z;
+                if (dx * dx + dy * dy + dz * dz < best) {
+                    nearest = player;
+                    best = dx * dx + dy * dy + dz * dz;
+                }
             }
         }
         return nearest;

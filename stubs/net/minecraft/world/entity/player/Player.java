@@ -2,10 +2,13 @@
 // PlayerTickEvent.
 package net.minecraft.world.entity.player;
 
+import com.mojang.authlib.GameProfile;
+
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -28,6 +31,13 @@ public class Player extends LivingEntity {
     public boolean m_5833_() { return spectator; }
 
     public FoodData m_36324_() { return foodData; }
+
+    public GameProfile m_36316_() { return new GameProfile(name); }
+
+    /** Whether the block needs no tool or the main hand holds the one it needs. */
+    public boolean m_36298_(BlockState state) {
+        return state.m_60734_().tool == null || state.m_60734_().tool.equals(m_21205_().item());
+    }
 
     /** Host side: one tick of this player: PlayerTickEvent START, then END. */
     public void tick() {

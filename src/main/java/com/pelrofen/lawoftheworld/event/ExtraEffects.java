@@ -60,8 +60,9 @@ public class ExtraEffects {
         boolean ore = path.contains("_ore") || path.contains("ancient_debris");
         double mult = ore ? data.oreMultiplier : data.lootMultiplier;
 
-        // Values at or below 1.0 add nothing; this handler never removes the normal drop.
-        if (mult > 1.0) {
+        // Values at or below 1.0 add nothing, nor does a break without the tool the block needs for
+        // its normal drop; this handler never removes the normal drop.
+        if (mult > 1.0 && e.getPlayer().m_36298_(state)) {
             // The whole part gives guaranteed extra rolls and the fraction one more by chance: 2.5
             // gives 1 extra plus a 50% chance of a second, so 2 or 3 drop sets in total.
             int extra = (int) Math.floor(mult - 1.0);

@@ -88,8 +88,8 @@ public class LawEffects {
 			if (!(entity instanceof Mob mob)) return;
 
 			// Runs before both aggro passes, so a target dropped here can be replaced in the same
-			// tick.
-			if (isUntargetable(mob.m_5448_())) {
+			// tick. A mob with no target keeps its last attacker, so it can still take revenge.
+			if (mob.m_5448_() != null && isUntargetable(mob.m_5448_())) {
 				mob.m_6710_(null);
 				mob.m_6703_(null);
 			}
@@ -102,7 +102,7 @@ public class LawEffects {
 				if (!(mob instanceof Enemy)) return;
 				if (mob.m_5448_() != null && mob.m_5448_().m_6084_() && !isUntargetable(mob.m_5448_())) return;
 
-				Player nearest = level.m_45930_(mob, aggroDist);
+				Player nearest = level.m_45924_(mob.m_20185_(), mob.m_20186_(), mob.m_20189_(), aggroDist, true);
 				if (nearest != null && nearest.m_6084_() && !nearest.m_7500_() && !nearest.m_5833_()) {
 					mob.m_6710_(nearest);
 				}
@@ -134,7 +134,7 @@ public class LawEffects {
 
 				// Retarget when the current target is not a valid player
 				if (mob.m_5448_() == null || !mob.m_5448_().m_6084_() || !(mob.m_5448_() instanceof Player) || isUntargetable(mob.m_5448_())) {
-					Player nearest = level.m_45930_(mob, aggroDist);
+					Player nearest = level.m_45924_(mob.m_20185_(), mob.m_20186_(), mob.m_20189_(), aggroDist, true);
 					if (nearest != null && nearest.m_6084_() && !nearest.m_7500_() && !nearest.m_5833_()) {
 						mob.m_6710_(nearest);
 					} else {

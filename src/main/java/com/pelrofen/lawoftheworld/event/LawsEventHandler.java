@@ -4,6 +4,8 @@ import com.pelrofen.lawoftheworld.data.WorldLawsData;
 import com.pelrofen.lawoftheworld.network.ClientLawsCache;
 import com.pelrofen.lawoftheworld.network.LawsPacketHandler;
 
+import java.util.WeakHashMap;
+
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -25,7 +27,9 @@ import net.minecraftforge.network.PacketDistributor;
 @Mod.EventBusSubscriber(modid = "lawoftheworld", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class LawsEventHandler {
 
-	private static int regenCounter = 0;
+	// Per player, so every player online gets the regeneration and hunger ticks; a WeakHashMap
+	// lets players who left be garbage-collected.
+	private static final WeakHashMap<Player, Integer> regenCounter = new WeakHashMap<>();
 
 	@SubscribeEvent
 	public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
@@ -67,7 +71,7 @@ public class LawsEventHandler {
 		}
 
 		// --- ГОЛОД ---
-		if (!player.m_9236_().f_46443_ && regenCounter == 0 && player instanceof ServerPlayer) {
+		if (!player.m_9236_().f_46443_ && regenCounter.getOrDefault(player, 0) == 0 && player instanceof ServerPlayer) {
 			FoodData foodData = player.m_36324_();
 			// hungerSpeed 5 is neutral. At 10 the multiplier is 2, which adds 0.05 exhaustion.
 			double mult = laws.hungerSpeed / 5.0;
@@ -118,8 +122,7 @@ public class LawsEventHandler {
 			if (Math.abs(luckAttr.m_22115_() - target) > 0.01) luckAttr.m_22100_(target);
 		}
 
-		regenCounter++;
-		if (regenCounter >= 40) {
+		if (regenCounter.merge(player, 1, Integer::sum) >= 40) {
 			if (serverLaws.playerRegen > 1.0
 					&& player.m_21223_() < player.m_21233_()
 					&& player.m_36324_().m_38702_() > 0) {
@@ -127,7 +130,7 @@ public class LawsEventHandler {
 				// and with food above 0.
 				player.m_5634_((float)(serverLaws.playerRegen - 1.0));
 			}
-			regenCounter = 0;
+			regenCounter.put(player, 0);
 		}
 	}
 

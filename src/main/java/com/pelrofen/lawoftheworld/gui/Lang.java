@@ -128,6 +128,7 @@ public class Lang {
     put("lawsInt",        "Интервал законов (сек)",   "Laws interval (sec)");
     put("lawsInt.tip",    "Сколько секунд между сменой всех законов",
                           "Seconds between law changes");
+    put("notif",          "Уведомления хаоса:",       "Chaos notifications:");
     // Ивенты
     put("chaos.prefix",   "[Хаос]",                   "[Chaos]");
     put("chaos.applied",  "Рандомные законы применены!",

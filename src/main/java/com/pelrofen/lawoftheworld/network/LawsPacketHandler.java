@@ -8,6 +8,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.PacketDistributor;
@@ -70,7 +71,10 @@ public class LawsPacketHandler {
 
         public static void handle(UpdateLawsPacket msg, Supplier<NetworkEvent.Context> ctx) {
             ctx.get().enqueueWork(() -> {
-                if (ctx.get().getSender() != null) {
+                ServerPlayer sender = ctx.get().getSender();
+                // Only an operator (level 2, as for game rules) or the single-player world's owner
+                // may change the laws; any other player's packet is ignored.
+                if (sender != null && (sender.m_20310_(2) || sender.m_284548_().m_7654_().m_7779_(sender.m_36316_()))) {
                     ServerLevel level = ctx.get().getSender().m_284548_();
                     WorldLawsData serverData = WorldLawsData.get(level);
 

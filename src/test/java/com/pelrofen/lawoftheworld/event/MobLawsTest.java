@@ -9,6 +9,7 @@ import com.pelrofen.lawoftheworld.GameTest;
 
 import java.util.Collection;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -108,6 +109,24 @@ class MobLawsTest extends GameTest {
         PathfinderMob cow = spawnPassive(1);
         cow.m_6710_(player);
         assertNull(cow.m_5448_());
+
+        player.spectator = false;
+        player.creative = true;
+        ServerPlayer alex = server.login("Alex");
+        alex.x = 5;
+        laws.peacefulAggressive = true;
+        server.tick();
+        assertSame(alex, zombie.m_5448_());
+        assertSame(alex, cow.m_5448_());
+    }
+
+    @Test
+    void aMobWithNoTargetKeepsItsLastAttacker() {
+        Monster zombie = spawn(new Monster(level), 1);
+        PathfinderMob cow = spawnPassive(2);
+        zombie.m_6703_(cow);
+        server.tick();
+        assertSame(cow, zombie.lastHurtByMob);
     }
 
     @Test

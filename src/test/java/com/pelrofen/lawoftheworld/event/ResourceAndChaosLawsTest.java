@@ -20,6 +20,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LightningBolt;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -77,6 +78,14 @@ class ResourceAndChaosLawsTest extends GameTest {
         assertEquals(1, dropsOf(IRON_ORE));
         player.creative = true;
         assertEquals(0, dropsOf(STONE));
+
+        player.creative = false;
+        BlockState diamondOre = block("diamond_ore");
+        diamondOre.m_60734_().tool = ResourceLocation.fromNamespaceAndPath("minecraft", "iron_pickaxe");
+        laws.oreMultiplier = 3.0;
+        assertEquals(0, dropsOf(diamondOre));
+        player.mainHand = new ItemStack(diamondOre.m_60734_().tool, 1);
+        assertEquals(3, dropsOf(diamondOre));
     }
 
     @Test

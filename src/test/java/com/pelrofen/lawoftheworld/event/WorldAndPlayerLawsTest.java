@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.pelrofen.lawoftheworld.GameTest;
 import com.pelrofen.lawoftheworld.network.LawsPacketHandler;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -75,15 +76,19 @@ class WorldAndPlayerLawsTest extends GameTest {
     void regenerationHealsAHurtFedPlayerEvery40TicksAndHungerAddsExhaustion() {
         laws.playerRegen = 3.0;
         laws.hungerSpeed = 10.0;
+        ServerPlayer alex = server.login("Alex");
         player.m_21153_(10);
+        alex.m_21153_(10);
         for (int i = 0; i < 40 && player.m_21223_() == 10; i++) server.tick();
         assertEquals(12.0, player.m_21223_());
+        assertEquals(12.0, alex.m_21223_());
         float exhaustion = player.m_36324_().exhaustion;
         tick(39);
         assertEquals(12.0, player.m_21223_());
         server.tick();
         assertEquals(14.0, player.m_21223_());
         assertEquals(exhaustion + 0.05, player.m_36324_().exhaustion, 1e-6);
+        assertEquals(exhaustion + 0.05, alex.m_36324_().exhaustion, 1e-6);
 
         player.m_36324_().foodLevel = 0;
         tick(40);

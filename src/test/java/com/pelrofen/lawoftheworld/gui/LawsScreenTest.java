@@ -182,4 +182,17 @@ class LawsScreenTest extends GameTest {
         screen().m_88315_(new GuiGraphics(), 0, 0, 0);
         assertEquals(Lang.t("apply"), apply.message.getString());
     }
+
+    @Test
+    void applyFromAPlayerWhoIsNeitherTheOwnerNorAnOperatorChangesNothing() {
+        server.login("Alex");
+        open(0);
+        shown().gravity = 4.0;
+        click(327, 445);
+        assertEquals(1.0, laws.gravity);
+
+        server.ops.add("Alex");
+        click(327, 445);
+        assertEquals(4.0, laws.gravity);
+    }
 }

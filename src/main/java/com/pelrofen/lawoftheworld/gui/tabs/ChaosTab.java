@@ -87,7 +87,7 @@ public class ChaosTab implements LawsTab {
         // Notifications toggle
         int notifY = screen.f_96544_ - 80;
         screen.addWidget(new StringWidget(screen.f_96543_ - 260, notifY + 6, 160, 10,
-                Component.m_237113_("Уведомления хаоса:"), font));
+                Component.m_237113_(Lang.t("notif")), font));
         screen.addWidget(Button.m_253074_(
                 Component.m_237113_(laws.chaosNotifications ? Lang.t("on") : Lang.t("off")), b -> {
                     laws.chaosNotifications = !laws.chaosNotifications;
