@@ -46,9 +46,10 @@ public class Level implements LevelAccessor {
         for (Entity e : entities) {
             if (e instanceof Player player && !player.m_5833_() && !(notCreative && player.m_7500_())) {
                 double dx = x - player.x, dy = y - player.y, dz = z - player.z;
-                if (dx * dx + dy * dy + dz * dz < best) {
+                double distanceSqr = dx * dx + dy * dy + dz * dz;
+                if (distanceSqr < best) {
                     nearest = player;
-                    best = dx * dx + dy * dy + dz * dz;
+                    best = distanceSqr;
                 }
             }
         }
