@@ -164,7 +164,7 @@ public class ExtraEffects {
         // idx 1..100 gives 0.1..10.0 in steps of 0.1, for example 37 gives 3.7; the result is
         // never 0.
         int idx = 1 + RANDOM.nextInt(100); // 1..100 (0.1..10.0)
-        return Math.round(idx) / 10.0;
+        return idx / 10.0;
     }
 
     private static double maybe(double current) {
