@@ -35,14 +35,13 @@ public class LawRow {
         screen.addWidget(new StringWidget(20, y + 6, 110, 10,
                 Component.m_237113_(label), font));
 
-        Button q = Button.m_253074_(Component.m_237113_("?"), b -> {})
+        Button help = Button.m_253074_(Component.m_237113_("?"), b -> {})
                 .m_252987_(140, y, 16, 20).m_253136_();
-        q.m_257544_(Tooltip.m_257550_(Component.m_237113_(tooltip)));
-        screen.addWidget(q);
+        help.m_257544_(Tooltip.m_257550_(Component.m_237113_(tooltip)));
+        screen.addWidget(help);
 
         box = new EditBox(font, 195, y, 45, 20, Component.m_237119_());
         box.m_94144_(String.format("%.1f", safeGet.get()));
-        EditBox ref = box;
         box.m_94151_(s -> {
             try {
                 // A comma is read as a decimal point, so "%.1f" text written under a comma locale
@@ -63,7 +62,7 @@ public class LawRow {
             // becomes 0.3.
             v = round1(v);
             set.accept(v);
-            ref.m_94144_(String.format("%.1f", v));
+            box.m_94144_(String.format("%.1f", v));
         }).m_252987_(170, y, 20, 20).m_253136_());
 
         screen.addWidget(Button.m_253074_(Component.m_237113_("+"), b -> {
@@ -72,7 +71,7 @@ public class LawRow {
             double v = clamp(cur + step);
             v = round1(v);
             set.accept(v);
-            ref.m_94144_(String.format("%.1f", v));
+            box.m_94144_(String.format("%.1f", v));
         }).m_252987_(245, y, 20, 20).m_253136_());
 
         screen.addWidget(new StringWidget(275, y + 6, 130, 10,
