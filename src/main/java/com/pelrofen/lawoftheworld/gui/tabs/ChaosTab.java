@@ -56,13 +56,13 @@ public class ChaosTab implements LawsTab {
         screen.addWidget(new StringWidget(20, y + 6, 160, 10,
                 Component.m_237113_(Lang.t("evInt")), font));
         screen.addWidget(help(Lang.t("evInt.tip"), 165, y));
-        EditBox eb1 = new EditBox(font, 230, y, 50, 20, Component.m_237119_());
-        eb1.m_94144_(String.valueOf(laws.randomEventIntervalSec));
+        EditBox eventIntervalBox = new EditBox(font, 230, y, 50, 20, Component.m_237119_());
+        eventIntervalBox.m_94144_(String.valueOf(laws.randomEventIntervalSec));
         // Whole seconds only, and anything under 1 is stored as 1. Text that is not an integer,
         // such as "" or "1.5", is ignored and the last value stays. The box text is not rewritten,
         // so "0" stays visible while 1 is stored.
-        eb1.m_94151_(s -> { try { laws.randomEventIntervalSec = Math.max(1, Integer.parseInt(s)); } catch (Exception ignored) {} });
-        screen.addWidget(eb1);
+        eventIntervalBox.m_94151_(s -> { try { laws.randomEventIntervalSec = Math.max(1, Integer.parseInt(s)); } catch (Exception ignored) {} });
+        screen.addWidget(eventIntervalBox);
 
         // Chaos Laws
         y += step;
@@ -79,10 +79,10 @@ public class ChaosTab implements LawsTab {
         screen.addWidget(new StringWidget(20, y + 6, 160, 10,
                 Component.m_237113_(Lang.t("lawsInt")), font));
         screen.addWidget(help(Lang.t("lawsInt.tip"), 165, y));
-        EditBox eb2 = new EditBox(font, 230, y, 50, 20, Component.m_237119_());
-        eb2.m_94144_(String.valueOf(laws.randomLawsIntervalSec));
-        eb2.m_94151_(s -> { try { laws.randomLawsIntervalSec = Math.max(1, Integer.parseInt(s)); } catch (Exception ignored) {} });
-        screen.addWidget(eb2);
+        EditBox lawsIntervalBox = new EditBox(font, 230, y, 50, 20, Component.m_237119_());
+        lawsIntervalBox.m_94144_(String.valueOf(laws.randomLawsIntervalSec));
+        lawsIntervalBox.m_94151_(s -> { try { laws.randomLawsIntervalSec = Math.max(1, Integer.parseInt(s)); } catch (Exception ignored) {} });
+        screen.addWidget(lawsIntervalBox);
 
         // Notifications toggle
         int notifY = screen.f_96544_ - 80;
