@@ -75,7 +75,7 @@ public class LawsPacketHandler {
                 // Only an operator (level 2, as for game rules) or the single-player world's owner
                 // may change the laws; any other player's packet is ignored.
                 if (sender != null && (sender.m_20310_(2) || sender.m_284548_().m_7654_().m_7779_(sender.m_36316_()))) {
-                    ServerLevel level = ctx.get().getSender().m_284548_();
+                    ServerLevel level = sender.m_284548_();
                     WorldLawsData serverData = WorldLawsData.get(level);
 
                     copyLaws(msg.laws, serverData);
