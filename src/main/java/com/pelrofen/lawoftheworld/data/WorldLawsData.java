@@ -73,9 +73,9 @@ public class WorldLawsData extends SavedData {
     }
 
     // Helpers that fall back to the default when the key is missing
-    private static double gd(CompoundTag nbt, String key, double def) { return nbt.m_128441_(key) ? nbt.m_128459_(key) : def; }
-    private static int gi(CompoundTag nbt, String key, int def) { return nbt.m_128441_(key) ? nbt.m_128451_(key) : def; }
-    private static boolean gb(CompoundTag nbt, String key, boolean def) { return nbt.m_128441_(key) ? nbt.m_128471_(key) : def; }
+    private static double readDouble(CompoundTag nbt, String key, double def) { return nbt.m_128441_(key) ? nbt.m_128459_(key) : def; }
+    private static int readInt(CompoundTag nbt, String key, int def) { return nbt.m_128441_(key) ? nbt.m_128451_(key) : def; }
+    private static boolean readBoolean(CompoundTag nbt, String key, boolean def) { return nbt.m_128441_(key) ? nbt.m_128471_(key) : def; }
 
     /**
      * Keys absent from an older save take the defaults given here, which mirror the field
@@ -84,40 +84,40 @@ public class WorldLawsData extends SavedData {
     public static WorldLawsData load(CompoundTag nbt) {
         WorldLawsData d = new WorldLawsData();
 
-        d.timeSpeed = gd(nbt, "timeSpeed", 1.0);
-        d.gravity = gd(nbt, "gravity", 1.0);
-        d.plantGrowthSpeed = gd(nbt, "plantGrowthSpeed", 1.0);
+        d.timeSpeed = readDouble(nbt, "timeSpeed", 1.0);
+        d.gravity = readDouble(nbt, "gravity", 1.0);
+        d.plantGrowthSpeed = readDouble(nbt, "plantGrowthSpeed", 1.0);
 
-        d.playerHealth = gd(nbt, "playerHealth", 1.0);
-        d.playerSpeed = gd(nbt, "playerSpeed", 1.0);
-        d.playerJump = gd(nbt, "playerJump", 1.0);
-        d.playerDamageTaken = gd(nbt, "playerDamageTaken", 1.0);
-        d.playerDamageDealt = gd(nbt, "playerDamageDealt", 1.0);
-        d.playerLuck = gd(nbt, "playerLuck", 1.0);
-        d.playerRegen = gd(nbt, "playerRegen", 1.0);
+        d.playerHealth = readDouble(nbt, "playerHealth", 1.0);
+        d.playerSpeed = readDouble(nbt, "playerSpeed", 1.0);
+        d.playerJump = readDouble(nbt, "playerJump", 1.0);
+        d.playerDamageTaken = readDouble(nbt, "playerDamageTaken", 1.0);
+        d.playerDamageDealt = readDouble(nbt, "playerDamageDealt", 1.0);
+        d.playerLuck = readDouble(nbt, "playerLuck", 1.0);
+        d.playerRegen = readDouble(nbt, "playerRegen", 1.0);
 
-        d.hungerSpeed = gd(nbt, "hungerSpeed", 5.0);
+        d.hungerSpeed = readDouble(nbt, "hungerSpeed", 5.0);
 
-        d.flight = gb(nbt, "flight", false);
-        d.fallDamage = gb(nbt, "fallDamage", true);
-        d.immortal = gb(nbt, "immortal", false);
+        d.flight = readBoolean(nbt, "flight", false);
+        d.fallDamage = readBoolean(nbt, "fallDamage", true);
+        d.immortal = readBoolean(nbt, "immortal", false);
 
-        d.mobDamage = gd(nbt, "mobDamage", 1.0);
-        d.mobHealth = gd(nbt, "mobHealth", 1.0);
-        d.mobSpeed = gd(nbt, "mobSpeed", 1.0);
-        d.aggroRange = gd(nbt, "aggroRange", 1.0);
-        d.hostileAggressive = gb(nbt, "hostileAggressive", true);
-        d.peacefulAggressive = gb(nbt, "peacefulAggressive", false);
+        d.mobDamage = readDouble(nbt, "mobDamage", 1.0);
+        d.mobHealth = readDouble(nbt, "mobHealth", 1.0);
+        d.mobSpeed = readDouble(nbt, "mobSpeed", 1.0);
+        d.aggroRange = readDouble(nbt, "aggroRange", 1.0);
+        d.hostileAggressive = readBoolean(nbt, "hostileAggressive", true);
+        d.peacefulAggressive = readBoolean(nbt, "peacefulAggressive", false);
 
-        d.oreMultiplier = gd(nbt, "oreMultiplier", 1.0);
-        d.lootMultiplier = gd(nbt, "lootMultiplier", 1.0);
+        d.oreMultiplier = readDouble(nbt, "oreMultiplier", 1.0);
+        d.lootMultiplier = readDouble(nbt, "lootMultiplier", 1.0);
 
-        d.randomEvents = gb(nbt, "randomEvents", false);
-        d.randomLawsEnabled = gb(nbt, "randomLawsEnabled", false);
-        d.deathEffect = gb(nbt, "deathEffect", true);
-        d.randomEventIntervalSec = gi(nbt, "randomEventIntervalSec", 30);
-        d.randomLawsIntervalSec = gi(nbt, "randomLawsIntervalSec", 600);
-        d.chaosNotifications = gb(nbt, "chaosNotifications", true);
+        d.randomEvents = readBoolean(nbt, "randomEvents", false);
+        d.randomLawsEnabled = readBoolean(nbt, "randomLawsEnabled", false);
+        d.deathEffect = readBoolean(nbt, "deathEffect", true);
+        d.randomEventIntervalSec = readInt(nbt, "randomEventIntervalSec", 30);
+        d.randomLawsIntervalSec = readInt(nbt, "randomLawsIntervalSec", 600);
+        d.chaosNotifications = readBoolean(nbt, "chaosNotifications", true);
 
         return d;
     }
